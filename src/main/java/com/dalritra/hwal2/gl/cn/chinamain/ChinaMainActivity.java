@@ -139,8 +139,7 @@ public class ChinaMainActivity
     }
 
     protected void onCreate(Bundle paramBundle) {
-        // Only the first activity created is kept in instance, so a later instance still passes
-        // the first one to initSDK.
+        // The first activity alive is kept in instance; onDestroy clears it for the next one.
         if (instance == null) {
             instance = this;
         }
@@ -152,6 +151,9 @@ public class ChinaMainActivity
 
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         if (this.u8helper != null) {
             this.u8helper.onDestroy();
         }

@@ -79,10 +79,13 @@ public class ChinaMainActivityTest {
 
     @Test
     public void launchInitsTheSdkAndKeepsTheFirstActivity() throws Exception {
-        ChinaMainActivity first = launch();
+        ActivityController<ChinaMainActivity> controller = Robolectric.buildActivity(ChinaMainActivity.class).setup();
+        idle();
         assertEquals(List.of("OnInitSuc"), unity());
         launch();
-        assertSame(first, instance.get(null));
+        assertSame(controller.get(), instance.get(null));
+        controller.pause().stop().destroy();
+        assertSame(launch(), instance.get(null));
     }
 
     @Test
