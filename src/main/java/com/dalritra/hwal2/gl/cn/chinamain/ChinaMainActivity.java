@@ -24,13 +24,13 @@ public class ChinaMainActivity
     /**
      * Has an empty body, so every Log call in this class produces no output.
      */
-    public static void Log(String paramString) {
+    public static void Log(String log) {
     }
 
     public String GetBundleId() {
-        String localString = getPackageName();
-        Log("PackageName : " + localString);
-        return localString;
+        String packageName = getPackageName();
+        Log("PackageName : " + packageName);
+        return packageName;
     }
 
     /**
@@ -103,9 +103,9 @@ public class ChinaMainActivity
         this.u8helper.login();
     }
 
-    public void loginCustom(String paramString) {
-        Log("Call loginCustom : " + paramString);
-        this.u8helper.loginCustom(paramString);
+    public void loginCustom(String customData) {
+        Log("Call loginCustom : " + customData);
+        this.u8helper.loginCustom(customData);
     }
 
     public void logout() {
@@ -118,32 +118,32 @@ public class ChinaMainActivity
      * case-sensitive.
      */
     public boolean notHuawei() {
-        String localString = GetBundleId();
-        return (!localString.equals(this.huawei1)) && (!localString.equals(this.huawei2));
+        String packageName = GetBundleId();
+        return (!packageName.equals(this.huawei1)) && (!packageName.equals(this.huawei2));
     }
 
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The lifecycle callbacks check for null because u8helper only exists once InitailizeU8SDK
         // or InitailizeU8SDKForOnCreate has run with instance set.
         if (this.u8helper != null) {
-            this.u8helper.onActivityResult(paramInt1, paramInt2, paramIntent);
+            this.u8helper.onActivityResult(requestCode, resultCode, data);
         }
     }
 
-    public void onConfigurationChanged(Configuration paramConfiguration) {
-        super.onConfigurationChanged(paramConfiguration);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
         if (this.u8helper != null) {
-            this.u8helper.onConfigurationChanged(paramConfiguration);
+            this.u8helper.onConfigurationChanged(newConfig);
         }
     }
 
-    protected void onCreate(Bundle paramBundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         // The first activity alive is kept in instance; onDestroy clears it for the next one.
         if (instance == null) {
             instance = this;
         }
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         // This runs after super.onCreate, with no package-name check, so the SDK is set up for
         // every package.
         InitailizeU8SDKForOnCreate();
@@ -159,10 +159,10 @@ public class ChinaMainActivity
         }
     }
 
-    public void onNewIntent(Intent paramIntent) {
-        super.onNewIntent(paramIntent);
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
         if (this.u8helper != null) {
-            this.u8helper.onNewIntent(paramIntent);
+            this.u8helper.onNewIntent(intent);
         }
     }
 
@@ -173,11 +173,11 @@ public class ChinaMainActivity
         }
     }
 
-    public void onRequestPermissionsResult(int paramInt, @NonNull String[] paramArrayOfString, @NonNull int[] paramArrayOfInt) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         Log("onRequestPermissionsResult");
-        super.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (this.u8helper != null) {
-            this.u8helper.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
+            this.u8helper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -209,9 +209,9 @@ public class ChinaMainActivity
         }
     }
 
-    public void pay(String paramString) {
-        Log("Call pay : " + paramString);
-        this.u8helper.pay(paramString);
+    public void pay(String strPayParams) {
+        Log("Call pay : " + strPayParams);
+        this.u8helper.pay(strPayParams);
     }
 
     public void showAccountCenter() {
@@ -229,9 +229,9 @@ public class ChinaMainActivity
         this.u8helper.showPrivacyPolicy();
     }
 
-    public void submitExtraData(String paramString) {
-        Log("Call submitExtraData : " + paramString);
-        this.u8helper.submitExtraData(paramString);
+    public void submitExtraData(String strGameData) {
+        Log("Call submitExtraData : " + strGameData);
+        this.u8helper.submitExtraData(strGameData);
     }
 
     public void switchLogin() {
