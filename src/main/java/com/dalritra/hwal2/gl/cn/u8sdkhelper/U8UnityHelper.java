@@ -238,16 +238,16 @@ public class U8UnityHelper {
                 });
             }
 
-            public void onResult(final int arg, final String massage) {
+            public void onResult(final int code, final String message) {
 
-                Log("onResult : " + arg + " : " + massage);
+                Log("onResult : " + code + " : " + message);
 
                 U8SDK.getInstance().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        switch (arg) {
+                        switch (code) {
                             case 1: // init success
-                                sendCallback("OnInitSuc", null);
+                                sendCallback(CALLBACK_INIT, null);
 
                                 if (!hwal2MainActivity.notHuawei()) {
                                     onStart();
@@ -259,10 +259,10 @@ public class U8UnityHelper {
                                 if (mPayResult != null) {
                                     String result = getPayResult(mPayResult);
                                     Log("CODE_PAY_SUCCESS  : " + result);
-                                    sendCallback("OnPaySuc", result);
+                                    sendCallback(CALLBACK_PAY, result);
                                     mPayResult = null;
                                 } else {
-                                    sendCallback("OnPayFail", parseResultMessage("Pay Fail").toString());
+                                    sendCallback(CALLBACK_PAY_FAIL, parseResultMessage("Pay Fail").toString());
 
                                 }
 
@@ -273,17 +273,17 @@ public class U8UnityHelper {
                                 break;
 
                             case 11: // pay fail
-                                sendCallback("OnPayFail", parseResultMessage("Pay Fail").toString());
+                                sendCallback(CALLBACK_PAY_FAIL, parseResultMessage("Pay Fail").toString());
                                 break;
 
                             case 34: // pay unknown
-                                sendCallback("OnPayFail", parseResultMessage("Pay Unknown").toString());
+                                sendCallback(CALLBACK_PAY_FAIL, parseResultMessage("Pay Unknown").toString());
 
                                 break;
 
                             case 5: // login fail
 
-                                sendCallback("OnLoginFail", parseResultMessage(massage).toString());
+                                sendCallback(CALLBACK_LOGIN_FAIL, parseResultMessage(message).toString());
 
                                 break;
 
@@ -291,7 +291,7 @@ public class U8UnityHelper {
 
                                 if (!IsLogout) {
                                     U8Analytics.getInstance().logout();
-                                    sendCallback("OnLogout", null);
+                                    sendCallback(CALLBACK_LOGOUT, null);
                                 }
 
 
@@ -334,7 +334,7 @@ public class U8UnityHelper {
                 hwal2MainActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        sendCallback("OnSwitchLogin", null);
+                        sendCallback(CALLBACK_SWITCH_LOGIN, null);
                     }
                 });
 
@@ -395,7 +395,7 @@ public class U8UnityHelper {
 
                 U8User.getInstance().logout();
                 U8Analytics.getInstance().logout();
-                sendCallback("OnLogout", null);
+                sendCallback(CALLBACK_LOGOUT, null);
 
                 IsLogout = true;
             }
